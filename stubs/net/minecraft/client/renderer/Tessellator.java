@@ -1,0 +1,13 @@
+// Part of the stand-in for Minecraft 1.12.2 / Forge (see README): not the game, only what the mod calls.
+package net.minecraft.client.renderer;
+
+public class Tessellator {
+    private static final Tessellator INSTANCE = new Tessellator();
+    private final BufferBuilder buffer = new BufferBuilder();
+
+    public static Tessellator func_178181_a() { return INSTANCE; }
+
+    public BufferBuilder func_178180_c() { return buffer; }
+
+    public void func_78381_a() {}
+}

@@ -1,0 +1,6 @@
+// Part of the stand-in for Minecraft 1.12.2 / Forge (see README): not the game, only what the mod calls.
+package net.minecraft.client.renderer.vertex;
+
+public class DefaultVertexFormats {
+    public static final VertexFormat field_176600_a = new VertexFormat();
+}

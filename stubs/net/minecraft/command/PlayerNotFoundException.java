@@ -1,0 +1,8 @@
+// Part of the stand-in for Minecraft 1.12.2 / Forge (see README): not the game, only what the mod calls.
+package net.minecraft.command;
+
+public class PlayerNotFoundException extends CommandException {
+    public PlayerNotFoundException(String message, Object... replacements) {
+        super(message, replacements);
+    }
+}

@@ -1,0 +1,28 @@
+// Part of the stand-in for Minecraft 1.12.2 / Forge (see README): not the game, only what the mod calls.
+package net.minecraft.network.play.server;
+
+import net.minecraft.network.Packet;
+import net.minecraft.util.SoundCategory;
+import net.minecraft.util.SoundEvent;
+
+public class SPacketSoundEffect implements Packet<Object> {
+    private final SoundEvent sound;
+    private final SoundCategory category;
+    private final double x, y, z;
+    private final float volume, pitch;
+
+    public SPacketSoundEffect(SoundEvent soundIn, SoundCategory categoryIn, double xIn, double yIn, double zIn, float volumeIn, float pitchIn) {
+        this.sound = soundIn;
+        this.category = categoryIn;
+        this.x = xIn;
+        this.y = yIn;
+        this.z = zIn;
+        this.volume = volumeIn;
+        this.pitch = pitchIn;
+    }
+
+    public SoundEvent getSound() { return sound; }
+
+    @Override
+    public String toString() { return "sound " + sound.getSoundName() + " at " + x + ", " + y + ", " + z; }
+}
