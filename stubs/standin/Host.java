@@ -255,12 +255,15 @@ public class Host {
         }
     }
 
+    /** The player is dead until he respawns (the game gives him a new entity then). */
     public void kill(EntityPlayerMP player) {
         player.func_70606_j(0.0F);
+        player.field_70128_L = true;
         MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player));
     }
 
     public void respawn(EntityPlayerMP player) {
+        player.field_70128_L = false;
         player.func_70606_j(player.func_110138_aP());
         player.setPositionAndRotation(0.5, 64, 0.5, player.field_70177_z, player.field_70125_A);
         MinecraftForge.EVENT_BUS.post(new PlayerRespawnEvent(player));
