@@ -348,9 +348,10 @@ public class RoundManager {
             }
         }
 
-        // Hides technical blocks
+        // Hides technical blocks, except the plant site that now holds the bomb
         for (Map.Entry<BlockPos, BlockTeh.Role> entry : activeTechBlocks.entrySet()) {
             BlockPos pos = entry.getKey();
+            if (pos.equals(activeBombPos)) continue;
             world.func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3);
         }
 
