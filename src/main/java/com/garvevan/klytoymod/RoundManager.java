@@ -119,6 +119,8 @@ public class RoundManager {
         }
 
         RoundMode roundMode = data.getRoundMode();
+        // As in checkRoundEndConditions: with FFA off in the mod config, the round is a battle
+        if (roundMode == RoundMode.FREE_FOR_ALL && !data.isFfaEnabled()) roundMode = RoundMode.BATTLE;
         List<EntityPlayerMP> allPlayers = new ArrayList<>(world.func_73046_m().func_184103_al().func_181057_v());
 
         if (roundMode == RoundMode.FREE_FOR_ALL) {
@@ -348,9 +350,10 @@ public class RoundManager {
             }
         }
 
-        // Hides technical blocks
+        // Hides technical blocks, except the plant site that now holds the bomb
         for (Map.Entry<BlockPos, BlockTeh.Role> entry : activeTechBlocks.entrySet()) {
             BlockPos pos = entry.getKey();
+            if (pos.equals(activeBombPos)) continue;
             world.func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 3);
         }
 
