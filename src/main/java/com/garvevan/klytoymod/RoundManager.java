@@ -119,8 +119,6 @@ public class RoundManager {
         }
 
         RoundMode roundMode = data.getRoundMode();
-        // As in checkRoundEndConditions: with FFA off in the mod config, the round is a battle
-        if (roundMode == RoundMode.FREE_FOR_ALL && !data.isFfaEnabled()) roundMode = RoundMode.BATTLE;
         List<EntityPlayerMP> allPlayers = new ArrayList<>(world.func_73046_m().func_184103_al().func_181057_v());
 
         if (roundMode == RoundMode.FREE_FOR_ALL) {
