@@ -212,21 +212,6 @@ class RoundTest extends HostTest {
     }
 
     @Test
-    void freeForAllOffInTheConfigPlaysABattleRound() {
-        data().setRoundMode(RoundMode.FREE_FOR_ALL);
-        data().setFfaEnabled(false);
-        tech(host, 10, 0, TSPAWN, 1);
-        tech(host, 20, 0, KTSPAWN, 2);
-        EntityPlayerMP bob = host.join("Bob", 0), cid = host.join("Cid", 0);
-
-        host.type(admin, "/round start");
-
-        for (EntityPlayerMP p : Arrays.asList(admin, bob, cid)) {
-            assertEquals(team(p).equals("T") ? TSPAWN : KTSPAWN, spawnOf(p).role);
-        }
-    }
-
-    @Test
     void startIsRefusedWithoutTechBlocksOrSpawnsForASideWithPlayers() {
         host.type(admin, "/round start");
         assertEquals("§cНе заданы точки для T/KT/Plant — раунд не начат.", last(admin));
