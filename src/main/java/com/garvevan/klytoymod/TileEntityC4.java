@@ -23,7 +23,7 @@ public class TileEntityC4 extends TileEntity {
     public void func_145839_a(net.minecraft.nbt.NBTTagCompound compound) {
         super.func_145839_a(compound);
         // Older or empty tags leave the placer null; it is only written when set.
-        if (compound.func_74764_b("PlacerUUID")) {
+        if (compound.func_74764_b("PlacerUUIDMost")) {
             this.placerUUID = compound.func_186857_a("PlacerUUID");
         }
     }
