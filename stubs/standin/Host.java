@@ -62,9 +62,9 @@ import net.minecraftforge.registries.ForgeRegistry;
  * look at screens.
  */
 public class Host {
-    public static final ForgeRegistry<Block> BLOCKS = new ForgeRegistry<>(Block.class, Block::registerBlock);
-    public static final ForgeRegistry<Item> ITEMS = new ForgeRegistry<>(Item.class, Item::registerItem);
-    public static final ForgeRegistry<SoundEvent> SOUNDS = new ForgeRegistry<>(SoundEvent.class, sound -> {});
+    public static final ForgeRegistry<Block> BLOCKS = new ForgeRegistry<>(Block::registerBlock);
+    public static final ForgeRegistry<Item> ITEMS = new ForgeRegistry<>(Item::registerItem);
+    public static final ForgeRegistry<SoundEvent> SOUNDS = new ForgeRegistry<>(sound -> {});
 
     private static Class<?> modClass;
     private static Object mod;
@@ -240,7 +240,7 @@ public class Host {
 
     /** The dig speed after handlers, from a normal speed of 1. */
     public float digSpeed(EntityPlayerMP player, BlockPos pos) {
-        PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(player, world.func_180495_p(pos), 1.0F, pos);
+        PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(player, 1.0F, pos);
         return MinecraftForge.EVENT_BUS.post(event) ? -1.0F : event.getNewSpeed();
     }
 

@@ -70,8 +70,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     protected BlockStateContainer func_180661_e() { return new BlockStateContainer(this); }
 
-    public BlockStateContainer getBlockState() { return field_176227_L; }
-
     public final IBlockState func_176223_P() { return defaultState; }
 
     protected final void func_180632_j(IBlockState state) { this.defaultState = state; }
@@ -84,8 +82,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         this.displayOnCreativeTab = tab;
         return this;
     }
-
-    public CreativeTabs getCreativeTabToDisplayOn() { return displayOnCreativeTab; }
 
     public Block func_149663_c(String name) {
         this.unlocalizedName = name;
@@ -105,10 +101,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         this.blockSoundType = sound;
         return this;
     }
-
-    public SoundType getSoundType() { return blockSoundType; }
-
-    public Material getMaterial() { return material; }
 
     public EnumBlockRenderType func_149645_b(IBlockState state) { return EnumBlockRenderType.MODEL; }
 

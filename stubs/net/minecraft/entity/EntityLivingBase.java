@@ -8,8 +8,6 @@ import net.minecraft.world.World;
 public abstract class EntityLivingBase extends Entity {
     private float health = 20.0F;
     private float maxHealth = 20.0F;
-    /** Potion effects are not modelled: only how many are on the entity. */
-    public int activePotions;
 
     public EntityLivingBase(World worldIn) {
         super(worldIn);
@@ -21,7 +19,8 @@ public abstract class EntityLivingBase extends Entity {
 
     public final float func_110138_aP() { return maxHealth; }
 
-    public void func_70674_bp() { activePotions = 0; }
+    /** Potion effects are not modelled here. */
+    public void func_70674_bp() {}
 
     public abstract ItemStack func_184586_b(EnumHand hand);
 

@@ -8,8 +8,6 @@ import net.minecraft.entity.player.EntityPlayer;
 
 public abstract class Container {
     public final List<Slot> field_75151_b = new ArrayList<>();
-    /** How often the slots were sent to the client. */
-    public int syncCount;
 
     protected Slot func_75146_a(Slot slotIn) {
         slotIn.slotNumber = field_75151_b.size();
@@ -17,7 +15,8 @@ public abstract class Container {
         return slotIn;
     }
 
-    public void func_75142_b() { syncCount++; }
+    /** The client shares the inventory here, so there is nothing to send. */
+    public void func_75142_b() {}
 
     public abstract boolean func_75145_c(EntityPlayer playerIn);
 }

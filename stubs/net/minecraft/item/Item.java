@@ -46,14 +46,10 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    public int getItemStackLimit() { return maxStackSize; }
-
     public Item func_77637_a(CreativeTabs tab) {
         this.tabToDisplayOn = tab;
         return this;
     }
-
-    public CreativeTabs getCreativeTab() { return tabToDisplayOn; }
 
     public Item func_77655_b(String name) {
         this.unlocalizedName = name;

@@ -3,7 +3,6 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 /** Keys to values: numbers, strings, lists and compounds. */
@@ -12,8 +11,6 @@ public class NBTTagCompound extends NBTBase {
 
     @Override
     public byte getId() { return 10; }
-
-    public Set<String> getKeySet() { return values.keySet(); }
 
     public boolean func_74764_b(String key) { return values.containsKey(key); }
 

@@ -19,7 +19,6 @@ public abstract class TileEntity {
 
     protected World field_145850_b;
     protected BlockPos field_174879_c = BlockPos.ORIGIN;
-    private int dirtyCount;
 
     public static void register(ResourceLocation id, Class<? extends TileEntity> clazz) {
         REGISTRY.put(clazz, id);
@@ -57,7 +56,6 @@ public abstract class TileEntity {
 
     public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity pkt) {}
 
-    public void func_70296_d() { dirtyCount++; }
-
-    public int getDirtyCount() { return dirtyCount; }
+    /** Nothing is saved to disk here. */
+    public void func_70296_d() {}
 }

@@ -11,6 +11,4 @@ public class ActionResult<T> {
     }
 
     public EnumActionResult getType() { return type; }
-
-    public T getResult() { return result; }
 }

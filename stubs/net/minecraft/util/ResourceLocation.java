@@ -1,7 +1,7 @@
 // Part of the stand-in for Minecraft 1.12.2 / Forge (see README): not the game, only what the mod calls.
 package net.minecraft.util;
 
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     protected final String domain;
     protected final String path;
 
@@ -29,7 +29,4 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
 
     @Override
     public int hashCode() { return toString().hashCode(); }
-
-    @Override
-    public int compareTo(ResourceLocation o) { return toString().compareTo(o.toString()); }
 }

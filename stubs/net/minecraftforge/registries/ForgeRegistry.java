@@ -1,7 +1,6 @@
 // Part of the stand-in for Minecraft 1.12.2 / Forge (see README): not the game, only what the mod calls.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
@@ -11,15 +10,11 @@ import net.minecraft.util.ResourceLocation;
 /** Entries by registry name; what the game does on registering is handed to onAdd. */
 public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRegistry<V> {
     private final Map<ResourceLocation, V> entries = new LinkedHashMap<>();
-    private final Class<V> type;
     private final Consumer<V> onAdd;
 
-    public ForgeRegistry(Class<V> type, Consumer<V> onAdd) {
-        this.type = type;
+    public ForgeRegistry(Consumer<V> onAdd) {
         this.onAdd = onAdd;
     }
-
-    public Class<V> getRegistrySuperType() { return type; }
 
     @Override
     public void register(V value) {
@@ -34,6 +29,4 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
     }
 
     public V getValue(ResourceLocation name) { return entries.get(name); }
-
-    public Collection<V> getValuesCollection() { return entries.values(); }
 }

@@ -42,12 +42,6 @@ public class BlockStateContainer {
 
     public IBlockState func_177621_b() { return validStates.get(0); }
 
-    public List<? extends IBlockState> getValidStates() { return validStates; }
-
-    public Collection<IProperty<?>> getProperties() { return properties; }
-
-    public Block getBlock() { return block; }
-
     private class StateImplementation implements IBlockState {
         private final Map<IProperty<?>, Comparable<?>> values;
 

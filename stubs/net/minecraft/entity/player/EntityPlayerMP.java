@@ -21,7 +21,6 @@ public class EntityPlayerMP extends EntityPlayer {
     private final int opLevel;
     /** Every message the player received, chat and action bar, in order, as read. */
     public final List<String> messages = new ArrayList<>();
-    public int containerSends;
 
     public EntityPlayerMP(MinecraftServer server, WorldServer worldIn, GameProfile profile, int opLevel) {
         super(worldIn, profile);
@@ -50,7 +49,7 @@ public class EntityPlayerMP extends EntityPlayer {
     @Override
     public void func_71033_a(GameType gameType) { field_71134_c.setGameType(gameType); }
 
-    public void func_71120_a(Container containerIn) { containerSends++; }
+    public void func_71120_a(Container containerIn) {}
 
     public WorldServer func_71121_q() { return (WorldServer) field_70170_p; }
 

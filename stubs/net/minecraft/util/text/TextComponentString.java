@@ -8,8 +8,6 @@ public class TextComponentString extends TextComponentBase {
         this.text = text;
     }
 
-    public String getText() { return text; }
-
     @Override
     protected String getOwnText() { return text; }
 }

@@ -12,10 +12,6 @@ public class TextComponentTranslation extends TextComponentBase {
         this.formatArgs = args;
     }
 
-    public String getKey() { return key; }
-
-    public Object[] getFormatArgs() { return formatArgs; }
-
     @Override
     protected String getOwnText() { return I18n.translateToLocalFormatted(key, formatArgs); }
 }

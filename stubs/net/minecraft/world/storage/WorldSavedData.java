@@ -5,7 +5,6 @@ import net.minecraft.nbt.NBTTagCompound;
 
 public abstract class WorldSavedData {
     public final String mapName;
-    private boolean dirty;
 
     public WorldSavedData(String name) {
         this.mapName = name;
@@ -15,7 +14,6 @@ public abstract class WorldSavedData {
 
     public abstract NBTTagCompound func_189551_b(NBTTagCompound compound);
 
-    public void func_76185_a() { dirty = true; }
-
-    public boolean isDirty() { return dirty; }
+    /** Nothing is saved to disk here. */
+    public void func_76185_a() {}
 }

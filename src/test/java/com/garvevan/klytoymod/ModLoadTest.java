@@ -14,6 +14,7 @@ import net.minecraft.block.Block;
 import net.minecraft.item.Item;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import net.minecraftforge.fml.relauncher.Side;
@@ -41,6 +42,8 @@ class ModLoadTest extends HostTest {
         assertTrue(channel.isRegistered(PacketOpenTechBlockGui.class, Side.CLIENT));
         assertTrue(channel.isRegistered(PacketUpdateModConfig.class, Side.SERVER));
         assertSame(Item.func_150898_a(ModBlocks.TEH_BLOCK), GarvevanMod.GARVEVAN_TAB.func_78016_d().func_77973_b());
+        assertEquals("the_vast_sky:c4_block#inventory", ModelLoader.ITEM_MODELS.get(Item.func_150898_a(ModBlocks.C4_BLOCK)).toString());
+        assertEquals("the_vast_sky:rule_editor#inventory", ModelLoader.ITEM_MODELS.get(ModBlocks.RULE_EDITOR).toString());
         assertSame(Host.getMod(), GarvevanMod.instance);
     }
 

@@ -38,10 +38,6 @@ public class I18n {
         }
     }
 
-    public static boolean canTranslate(String key) {
-        return LINES.containsKey(key);
-    }
-
     /** Falls back to the key itself when no line has it. */
     public static String translateToLocalFormatted(String key, Object... args) {
         String line = LINES.get(key);

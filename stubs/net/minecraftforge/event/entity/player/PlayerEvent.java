@@ -1,7 +1,6 @@
 // Part of the stand-in for Minecraft 1.12.2 / Forge (see README): not the game, only what the mod calls.
 package net.minecraftforge.event.entity.player;
 
-import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -20,20 +19,16 @@ public class PlayerEvent extends LivingEvent {
     /** How fast the player digs the block; handlers may change the new speed. */
     @Cancelable
     public static class BreakSpeed extends PlayerEvent {
-        private final IBlockState state;
         private final float originalSpeed;
         private float newSpeed;
         private final BlockPos pos;
 
-        public BreakSpeed(EntityPlayer player, IBlockState state, float original, BlockPos pos) {
+        public BreakSpeed(EntityPlayer player, float original, BlockPos pos) {
             super(player);
-            this.state = state;
             this.originalSpeed = original;
             this.newSpeed = original;
             this.pos = pos;
         }
-
-        public IBlockState getState() { return state; }
 
         public float getOriginalSpeed() { return originalSpeed; }
 

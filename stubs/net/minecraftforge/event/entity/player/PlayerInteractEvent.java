@@ -26,8 +26,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         this.face = face;
     }
 
-    public EnumHand getHand() { return hand; }
-
     public ItemStack getItemStack() { return getEntityPlayer().func_184586_b(hand); }
 
     public BlockPos getPos() { return pos; }
@@ -36,8 +34,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     public EnumFacing getFace() { return face; }
 
     public World getWorld() { return getEntityPlayer().field_70170_p; }
-
-    public EnumActionResult getCancellationResult() { return cancellationResult; }
 
     public void setCancellationResult(EnumActionResult result) { this.cancellationResult = result; }
 

@@ -19,7 +19,7 @@ public enum NetworkRegistry {
     private final Map<Object, IGuiHandler> guiHandlers = new HashMap<>();
 
     public SimpleNetworkWrapper newSimpleChannel(String name) {
-        SimpleNetworkWrapper channel = new SimpleNetworkWrapper(name);
+        SimpleNetworkWrapper channel = new SimpleNetworkWrapper();
         channels.put(name, channel);
         return channel;
     }

@@ -1,9 +1,7 @@
 // Part of the stand-in for Minecraft 1.12.2 / Forge (see README): not the game, only what the mod calls.
 package net.minecraftforge.fml.common.network.simpleimpl;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import io.netty.buffer.ByteBuf;
@@ -18,18 +16,8 @@ import net.minecraftforge.fml.relauncher.Side;
  * handed to the handler registered for the other side. Only the local client receives.
  */
 public class SimpleNetworkWrapper {
-    private final String channelName;
     private final Map<Class<?>, IMessageHandler<IMessage, ?>> serverHandlers = new HashMap<>();
     private final Map<Class<?>, IMessageHandler<IMessage, ?>> clientHandlers = new HashMap<>();
-    /** Every message delivered, in order. */
-    public final List<IMessage> delivered = new ArrayList<>();
-
-    public SimpleNetworkWrapper(String channelName) {
-        this.channelName = channelName;
-    }
-
-    public String getChannelName() { return channelName; }
-
     @SuppressWarnings("unchecked")
     public <REQ extends IMessage, REPLY extends IMessage> void registerMessage(Class<? extends IMessageHandler<REQ, REPLY>> messageHandler, Class<REQ> requestMessageType, int discriminator, Side side) {
         try {
@@ -71,7 +59,6 @@ public class SimpleNetworkWrapper {
         try {
             IMessage copy = message.getClass().getDeclaredConstructor().newInstance();
             copy.fromBytes(buf);
-            delivered.add(copy);
             handler.onMessage(copy, ctx);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot read " + message.getClass(), e);
