@@ -3,13 +3,4 @@ package net.minecraft.world;
 
 /** Only noted in the world's log: no block or entity is hurt here. */
 public class Explosion {
-    public final double x, y, z;
-    public final float size;
-
-    public Explosion(double x, double y, double z, float size) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-        this.size = size;
-    }
 }

@@ -124,7 +124,7 @@ public abstract class World implements IBlockAccess {
 
     public Explosion func_72885_a(@Nullable Entity entityIn, double x, double y, double z, float strength, boolean isFlaming, boolean isSmoking) {
         log("explosion at " + x + ", " + y + ", " + z + " strength " + strength);
-        return new Explosion(x, y, z, strength);
+        return new Explosion();
     }
 
     @Nullable

@@ -2,7 +2,6 @@
 package net.minecraft.client.gui;
 
 public class GuiTextField extends Gui {
-    private final int id;
     public int x, y, width, height;
     private String text = "";
     private int maxStringLength = 32;
@@ -12,7 +11,6 @@ public class GuiTextField extends Gui {
     private boolean visible = true;
 
     public GuiTextField(int componentId, FontRenderer fontrendererObj, int x, int y, int par5Width, int par6Height) {
-        this.id = componentId;
         this.x = x;
         this.y = y;
         this.width = par5Width;

@@ -7,18 +7,13 @@ import net.minecraft.util.SoundEvent;
 
 public class SPacketSoundEffect implements Packet<Object> {
     private final SoundEvent sound;
-    private final SoundCategory category;
     private final double x, y, z;
-    private final float volume, pitch;
 
     public SPacketSoundEffect(SoundEvent soundIn, SoundCategory categoryIn, double xIn, double yIn, double zIn, float volumeIn, float pitchIn) {
         this.sound = soundIn;
-        this.category = categoryIn;
         this.x = xIn;
         this.y = yIn;
         this.z = zIn;
-        this.volume = volumeIn;
-        this.pitch = pitchIn;
     }
 
     public SoundEvent getSound() { return sound; }

@@ -6,17 +6,11 @@ import net.minecraft.network.Packet;
 import net.minecraft.util.math.BlockPos;
 
 public class SPacketUpdateTileEntity implements Packet<Object> {
-    private final BlockPos blockPos;
-    private final int tileEntityType;
     private final NBTTagCompound nbt;
 
     public SPacketUpdateTileEntity(BlockPos blockPosIn, int tileEntityTypeIn, NBTTagCompound compoundIn) {
-        this.blockPos = blockPosIn;
-        this.tileEntityType = tileEntityTypeIn;
         this.nbt = compoundIn;
     }
-
-    public BlockPos getPos() { return blockPos; }
 
     public NBTTagCompound func_148857_g() { return nbt; }
 }
