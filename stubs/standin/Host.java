@@ -87,8 +87,6 @@ public class Host {
         return new Host();
     }
 
-    public static Object getMod() { return mod; }
-
     private static void boot() {
         try {
             modClass = findModClass();
@@ -164,7 +162,7 @@ public class Host {
     /** The player is added to the world and player list; the first one is the local client player. */
     public EntityPlayerMP join(String name, int opLevel) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        EntityPlayerMP player = new EntityPlayerMP(server, world, new GameProfile(id, name), opLevel);
+        EntityPlayerMP player = new EntityPlayerMP(world, new GameProfile(id, name), opLevel);
         player.setPositionAndRotation(0.5, 64, 0.5, 0, 0);
         world.field_73010_i.add(player);
         server.func_184103_al().func_181057_v().add(player);
@@ -288,8 +286,9 @@ public class Host {
         mc.currentScreen.handleKeyTyped(typedChar, keyCode);
     }
 
-    /** Opens the mod's config screen as the mod list does, over the screen now shown. */
+    /** Opens the mod's config screen as the mod list does, over the screen now shown, if the factory has one. */
     public GuiScreen openModConfig() {
+        if (!guiFactory.hasConfigGui()) return null;
         GuiScreen config = guiFactory.createConfigGui(mc.currentScreen);
         mc.func_147108_a(config);
         return config;

@@ -39,9 +39,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
     protected final Material material;
     private IBlockState defaultState;
     protected float blockHardness;
-    protected SoundType blockSoundType = SoundType.STONE;
-    private CreativeTabs displayOnCreativeTab;
-    private String unlocalizedName;
 
     public Block(Material materialIn) {
         this.material = materialIn;
@@ -78,17 +75,9 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     public IBlockState func_176203_a(int meta) { return func_176223_P(); }
 
-    public Block func_149647_a(CreativeTabs tab) {
-        this.displayOnCreativeTab = tab;
-        return this;
-    }
+    public Block func_149647_a(CreativeTabs tab) { return this; }
 
-    public Block func_149663_c(String name) {
-        this.unlocalizedName = name;
-        return this;
-    }
-
-    public String getUnlocalizedName() { return "tile." + unlocalizedName; }
+    public Block func_149663_c(String name) { return this; }
 
     protected Block func_149711_c(float hardness) {
         this.blockHardness = hardness;
@@ -97,10 +86,7 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     public float getBlockHardness() { return blockHardness; }
 
-    protected Block func_149672_a(SoundType sound) {
-        this.blockSoundType = sound;
-        return this;
-    }
+    protected Block func_149672_a(SoundType sound) { return this; }
 
     public EnumBlockRenderType func_149645_b(IBlockState state) { return EnumBlockRenderType.MODEL; }
 

@@ -2,15 +2,5 @@
 package net.minecraft.block;
 
 public class SoundType {
-    public static final SoundType STONE = new SoundType("stone");
-    public static final SoundType field_185853_f = new SoundType("glass");
-
-    private final String name;
-
-    public SoundType(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() { return name; }
+    public static final SoundType field_185853_f = new SoundType();
 }

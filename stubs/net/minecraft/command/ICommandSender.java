@@ -1,9 +1,6 @@
 // Part of the stand-in for Minecraft 1.12.2 / Forge (see README): not the game, only what the mod calls.
 package net.minecraft.command;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 
@@ -15,7 +12,4 @@ public interface ICommandSender {
     boolean func_70003_b(int permLevel, String commandName);
 
     World func_130014_f_();
-
-    @Nullable
-    MinecraftServer func_184102_h();
 }

@@ -4,13 +4,9 @@ package net.minecraft.creativetab;
 import net.minecraft.item.ItemStack;
 
 public abstract class CreativeTabs {
-    private final String tabLabel;
-
-    public CreativeTabs(String label) {
-        this.tabLabel = label;
-    }
+    public CreativeTabs(String label) {}
 
     public abstract ItemStack func_78016_d();
 
-    public String func_78024_c() { return "itemGroup." + tabLabel; }
+    public abstract String func_78024_c();
 }

@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.command.ICommandSender;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
@@ -74,8 +73,4 @@ public abstract class Entity implements ICommandSender {
 
     @Override
     public boolean func_70003_b(int permLevel, String commandName) { return false; }
-
-    @Override
-    @Nullable
-    public MinecraftServer func_184102_h() { return field_70170_p.func_73046_m(); }
 }

@@ -2,10 +2,8 @@
 package net.minecraft.init;
 
 import net.minecraft.block.Block;
-import net.minecraft.block.SoundType;
 import net.minecraft.block.material.Material;
 import net.minecraft.block.state.IBlockState;
-import net.minecraft.util.EnumBlockRenderType;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.IBlockAccess;
@@ -14,15 +12,11 @@ import net.minecraft.world.IBlockAccess;
 public class Blocks {
     public static final Block field_150350_a = register("air", new Block(Material.AIR) {
         @Override
-        public EnumBlockRenderType func_149645_b(IBlockState state) { return EnumBlockRenderType.INVISIBLE; }
-
-        @Override
         public AxisAlignedBB func_180646_a(IBlockState blockState, IBlockAccess worldIn, BlockPos pos) { return null; }
     });
     public static final Block field_150359_w = register("glass", new Block(Material.field_151592_s) {
         {
             func_149711_c(0.3F);
-            func_149672_a(SoundType.field_185853_f);
         }
     });
     public static final Block STONE = register("stone", new Block(Material.ROCK) {

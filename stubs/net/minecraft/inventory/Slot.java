@@ -2,17 +2,5 @@
 package net.minecraft.inventory;
 
 public class Slot {
-    public final IInventory inventory;
-    private final int slotIndex;
-    public int slotNumber;
-    public final int xPos;
-    public final int yPos;
-
-    public Slot(IInventory inventoryIn, int index, int xPosition, int yPosition) {
-        this.inventory = inventoryIn;
-        this.slotIndex = index;
-        this.xPos = xPosition;
-        this.yPos = yPosition;
-    }
-
+    public Slot(IInventory inventoryIn, int index, int xPosition, int yPosition) {}
 }

@@ -25,7 +25,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     private static final Map<Block, Item> BLOCK_TO_ITEM = new HashMap<>();
 
     protected int maxStackSize = 64;
-    private CreativeTabs tabToDisplayOn;
     private String unlocalizedName;
 
     public static void registerItem(Item item) {
@@ -46,20 +45,15 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    public Item func_77637_a(CreativeTabs tab) {
-        this.tabToDisplayOn = tab;
-        return this;
-    }
+    public Item func_77637_a(CreativeTabs tab) { return this; }
 
     public Item func_77655_b(String name) {
         this.unlocalizedName = name;
         return this;
     }
 
-    public String getUnlocalizedName() { return "item." + unlocalizedName; }
-
     public String func_77653_i(ItemStack stack) {
-        return I18n.translateToLocalFormatted(getUnlocalizedName() + ".name");
+        return I18n.translateToLocalFormatted("item." + unlocalizedName + ".name");
     }
 
     public ActionResult<ItemStack> func_77659_a(World worldIn, EntityPlayer playerIn, EnumHand handIn) {

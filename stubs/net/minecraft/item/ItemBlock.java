@@ -11,7 +11,4 @@ public class ItemBlock extends Item {
     }
 
     public Block getBlock() { return block; }
-
-    @Override
-    public String getUnlocalizedName() { return block.getUnlocalizedName(); }
 }

@@ -62,8 +62,6 @@ public final class ItemStack {
 
     public void func_77982_d(@Nullable NBTTagCompound nbt) { this.stackTagCompound = nbt; }
 
-    public String getDisplayName() { return func_77973_b().func_77653_i(this); }
-
     @Override
     public String toString() { return getCount() + "x" + func_77973_b().getRegistryName(); }
 }

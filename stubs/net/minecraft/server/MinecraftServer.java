@@ -39,7 +39,4 @@ public class MinecraftServer implements ICommandSender {
 
     @Override
     public World func_130014_f_() { return world; }
-
-    @Override
-    public MinecraftServer func_184102_h() { return this; }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.world;
 
 public enum GameType {
-    NOT_SET, SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR;
 
     public boolean isCreative() { return this == CREATIVE; }
 }

@@ -3,9 +3,9 @@ package net.minecraft.client.renderer;
 
 /** Render state switches that change nothing here. */
 public class GlStateManager {
-    public enum SourceFactor { ONE, ZERO, SRC_ALPHA, ONE_MINUS_SRC_ALPHA }
+    public enum SourceFactor { ONE, SRC_ALPHA }
 
-    public enum DestFactor { ONE, ZERO, SRC_ALPHA, ONE_MINUS_SRC_ALPHA }
+    public enum DestFactor { ZERO, ONE_MINUS_SRC_ALPHA }
 
     public static void func_179084_k() {}
 

@@ -14,7 +14,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 
 public abstract class EntityPlayer extends EntityLivingBase {
-    public InventoryPlayer field_71071_by = new InventoryPlayer(this);
+    public InventoryPlayer field_71071_by = new InventoryPlayer();
     public Container field_71069_bz = new Container() {
         @Override
         public boolean func_75145_c(EntityPlayer playerIn) { return true; }
@@ -36,7 +36,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     @Override
     public ItemStack func_184586_b(EnumHand hand) {
-        return hand == EnumHand.MAIN_HAND ? field_71071_by.getCurrentItem() : field_71071_by.getOffHand();
+        return field_71071_by.getCurrentItem();
     }
 
     public FoodStats func_71024_bL() { return foodStats; }

@@ -8,7 +8,6 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.inventory.Container;
 import net.minecraft.network.NetHandlerPlayServer;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.management.PlayerInteractionManager;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.GameType;
@@ -17,14 +16,12 @@ import net.minecraft.world.WorldServer;
 public class EntityPlayerMP extends EntityPlayer {
     public final PlayerInteractionManager field_71134_c = new PlayerInteractionManager();
     public NetHandlerPlayServer field_71135_a;
-    private final MinecraftServer server;
     private final int opLevel;
     /** Every message the player received, chat and action bar, in order, as read. */
     public final List<String> messages = new ArrayList<>();
 
-    public EntityPlayerMP(MinecraftServer server, WorldServer worldIn, GameProfile profile, int opLevel) {
+    public EntityPlayerMP(WorldServer worldIn, GameProfile profile, int opLevel) {
         super(worldIn, profile);
-        this.server = server;
         this.opLevel = opLevel;
         new NetHandlerPlayServer(this);
     }
@@ -52,7 +49,4 @@ public class EntityPlayerMP extends EntityPlayer {
     public void func_71120_a(Container containerIn) {}
 
     public WorldServer func_71121_q() { return (WorldServer) field_70170_p; }
-
-    @Override
-    public MinecraftServer func_184102_h() { return server; }
 }

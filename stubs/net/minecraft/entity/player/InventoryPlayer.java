@@ -8,17 +8,12 @@ import net.minecraft.item.ItemStack;
 
 /** Slots 0-8 are the hotbar, 9-35 the rest of the main inventory, 36-39 armour and 40 the off hand. */
 public class InventoryPlayer implements IInventory {
-    public final EntityPlayer player;
     private final ItemStack[] slots = new ItemStack[41];
     public int currentItem;
 
-    public InventoryPlayer(EntityPlayer playerIn) {
-        this.player = playerIn;
+    public InventoryPlayer() {
         func_174888_l();
     }
-
-    @Override
-    public int getSizeInventory() { return slots.length; }
 
     @Override
     public ItemStack func_70301_a(int index) {
@@ -34,6 +29,4 @@ public class InventoryPlayer implements IInventory {
     public void func_174888_l() { Arrays.fill(slots, ItemStack.EMPTY); }
 
     public ItemStack getCurrentItem() { return slots[currentItem]; }
-
-    public ItemStack getOffHand() { return slots[40]; }
 }

@@ -4,11 +4,7 @@ package net.minecraft.world.storage;
 import net.minecraft.nbt.NBTTagCompound;
 
 public abstract class WorldSavedData {
-    public final String mapName;
-
-    public WorldSavedData(String name) {
-        this.mapName = name;
-    }
+    public WorldSavedData(String name) {}
 
     public abstract void func_76184_a(NBTTagCompound nbt);
 

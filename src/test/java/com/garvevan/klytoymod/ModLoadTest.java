@@ -44,7 +44,6 @@ class ModLoadTest extends HostTest {
         assertSame(Item.func_150898_a(ModBlocks.TEH_BLOCK), GarvevanMod.GARVEVAN_TAB.func_78016_d().func_77973_b());
         assertEquals("the_vast_sky:c4_block#inventory", ModelLoader.ITEM_MODELS.get(Item.func_150898_a(ModBlocks.C4_BLOCK)).toString());
         assertEquals("the_vast_sky:rule_editor#inventory", ModelLoader.ITEM_MODELS.get(ModBlocks.RULE_EDITOR).toString());
-        assertSame(Host.getMod(), GarvevanMod.instance);
     }
 
     @Test

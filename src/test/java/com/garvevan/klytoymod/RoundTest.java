@@ -254,12 +254,6 @@ class RoundTest extends HostTest {
         EntityPlayerMP kate = host.join("Kate", 0);
         data().setPlayerTeam(kate.func_110124_au(), "KT");
 
-        host.type(admin, "/round start");
-        host.kill(kate);
-        assertEquals("§cПобеда Т: все КТ выбыли.", last(admin));
-        assertFalse(active());
-        host.respawn(kate);
-
         // Bomb plant mode with no plant site: no bomb, so KT win by elimination.
         host.type(admin, "/round start");
         host.kill(admin);

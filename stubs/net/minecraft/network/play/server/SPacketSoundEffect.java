@@ -7,17 +7,10 @@ import net.minecraft.util.SoundEvent;
 
 public class SPacketSoundEffect implements Packet<Object> {
     private final SoundEvent sound;
-    private final double x, y, z;
 
     public SPacketSoundEffect(SoundEvent soundIn, SoundCategory categoryIn, double xIn, double yIn, double zIn, float volumeIn, float pitchIn) {
         this.sound = soundIn;
-        this.x = xIn;
-        this.y = yIn;
-        this.z = zIn;
     }
 
     public SoundEvent getSound() { return sound; }
-
-    @Override
-    public String toString() { return "sound " + sound.getSoundName() + " at " + x + ", " + y + ", " + z; }
 }

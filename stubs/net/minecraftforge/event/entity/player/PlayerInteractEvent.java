@@ -17,7 +17,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     private final BlockPos pos;
     @Nullable
     private final EnumFacing face;
-    private EnumActionResult cancellationResult = EnumActionResult.PASS;
 
     private PlayerInteractEvent(EntityPlayer player, EnumHand hand, BlockPos pos, @Nullable EnumFacing face) {
         super(player);
@@ -35,7 +34,7 @@ public class PlayerInteractEvent extends PlayerEvent {
 
     public World getWorld() { return getEntityPlayer().field_70170_p; }
 
-    public void setCancellationResult(EnumActionResult result) { this.cancellationResult = result; }
+    public void setCancellationResult(EnumActionResult result) {}
 
     @Cancelable
     public static class LeftClickBlock extends PlayerInteractEvent {
