@@ -78,13 +78,5 @@ public class NBTTagCompound extends NBTBase {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof NBTTagCompound && values.equals(((NBTTagCompound) o).values);
-    }
-
-    @Override
-    public int hashCode() { return values.hashCode(); }
-
-    @Override
     public String toString() { return values.toString(); }
 }
