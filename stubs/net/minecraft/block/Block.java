@@ -122,10 +122,8 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
 
     public void func_180663_b(World worldIn, BlockPos pos, IBlockState state) {}
 
-    /** Drops and stats are not kept here; the harvest is only noted in the world's log. */
-    public void func_180657_a(World worldIn, EntityPlayer player, BlockPos pos, IBlockState state, @Nullable TileEntity te, ItemStack stack) {
-        worldIn.log("harvest " + getRegistryName() + " at " + pos + " by " + player.func_70005_c_());
-    }
+    /** Drops and stats are not kept here. */
+    public void func_180657_a(World worldIn, EntityPlayer player, BlockPos pos, IBlockState state, @Nullable TileEntity te, ItemStack stack) {}
 
     @Override
     public String toString() { return "Block{" + getRegistryName() + "}"; }

@@ -24,14 +24,12 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.storage.MapStorage;
 
-/** Blocks and tile entities by position, air where nothing is set; sounds, particles and explosions go to a log. */
+/** Blocks and tile entities by position, air where nothing is set; sounds, particles and explosions show nothing. */
 public abstract class World implements IBlockAccess {
     public final boolean field_72995_K;
     public final List<EntityPlayer> field_73010_i = new ArrayList<>();
     public Random field_73012_v = new Random();
     public final List<TileEntity> field_147482_g = new ArrayList<>();
-    /** What the world did that nothing here shows: sounds, particles, explosions, harvests. */
-    public final List<String> events = new ArrayList<>();
 
     private final Map<BlockPos, IBlockState> states = new HashMap<>();
     private final Map<BlockPos, TileEntity> tileEntities = new HashMap<>();
@@ -40,10 +38,6 @@ public abstract class World implements IBlockAccess {
 
     protected World(boolean isRemote) {
         this.field_72995_K = isRemote;
-    }
-
-    public void log(String event) {
-        events.add(event);
     }
 
     @Override
@@ -107,23 +101,16 @@ public abstract class World implements IBlockAccess {
 
     public MapStorage func_175693_T() { return mapStorage; }
 
-    public void func_175718_b(int type, BlockPos pos, int data) {
-        log("event " + type + " at " + pos + " data " + data);
-    }
+    public void func_175718_b(int type, BlockPos pos, int data) {}
 
-    public void func_184133_a(@Nullable EntityPlayer player, BlockPos pos, SoundEvent soundIn, SoundCategory category, float volume, float pitch) {
-        log("sound " + soundIn.getSoundName() + " at " + pos);
-    }
+    public void func_184133_a(@Nullable EntityPlayer player, BlockPos pos, SoundEvent soundIn, SoundCategory category, float volume, float pitch) {}
 
-    public void func_184148_a(@Nullable EntityPlayer player, double x, double y, double z, SoundEvent soundIn, SoundCategory category, float volume, float pitch) {
-        log("sound " + soundIn.getSoundName() + " at " + x + ", " + y + ", " + z);
-    }
+    public void func_184148_a(@Nullable EntityPlayer player, double x, double y, double z, SoundEvent soundIn, SoundCategory category, float volume, float pitch) {}
 
     /** The server sends the block and its tile entity's update packet on; see WorldServer. */
     public void func_184138_a(BlockPos pos, IBlockState oldState, IBlockState newState, int flags) {}
 
     public Explosion func_72885_a(@Nullable Entity entityIn, double x, double y, double z, float strength, boolean isFlaming, boolean isSmoking) {
-        log("explosion at " + x + ", " + y + ", " + z + " strength " + strength);
         return new Explosion();
     }
 
