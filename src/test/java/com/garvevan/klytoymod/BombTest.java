@@ -39,10 +39,6 @@ class BombTest extends HostTest {
         host.lookAt(p, bomb);
     }
 
-    private static boolean active() {
-        return RoundManager.getInstance().isRoundActive();
-    }
-
     private static long count(EntityPlayerMP p, String text) {
         return p.messages.stream().filter(m -> m.contains(text)).count();
     }

@@ -80,7 +80,7 @@ class CommandsTest extends HostTest {
         assertEquals("§cРаунд сейчас не идёт.", last(admin));
         host.type(admin, "/round pause");
         assertEquals("§c/round <start|stop|status>", last(admin));
-        assertFalse(RoundManager.getInstance().isRoundActive());
+        assertFalse(active());
     }
 
     @Test

@@ -28,6 +28,10 @@ abstract class HostTest {
         return ModWorldData.get(host.world);
     }
 
+    protected static boolean active() {
+        return RoundManager.getInstance().isRoundActive();
+    }
+
     protected static String last(EntityPlayerMP player) {
         return player.messages.get(player.messages.size() - 1);
     }

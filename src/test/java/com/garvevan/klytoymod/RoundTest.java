@@ -66,10 +66,6 @@ class RoundTest extends HostTest {
         return new BlockPos(p.field_70165_t, p.field_70163_u, p.field_70161_v);
     }
 
-    private static boolean active() {
-        return RoundManager.getInstance().isRoundActive();
-    }
-
     /** The class broadcast for the player; he holds that class's kit of the team and nothing else. */
     private String kitOf(EntityPlayerMP p, String team) {
         String said = p.func_70005_c_() + " получает класс ";

@@ -64,12 +64,12 @@ class ScreensTest extends HostTest {
         data().setPlayerTeam(admin.func_110124_au(), "T");
         openRuleEditor();
         host.click("Начать игру");
-        assertTrue(RoundManager.getInstance().isRoundActive());
+        assertTrue(active());
         assertSame(ModBlocks.BOMB_BLOCK, host.world.func_180495_p(plant).func_177230_c());
 
         openRuleEditor();
         host.click("Обезвредить");
-        assertFalse(RoundManager.getInstance().isRoundActive());
+        assertFalse(active());
         assertHeard(admin, "Active bomb defused successfully!");
         assertEquals(BlockTeh.Role.PLANT, host.world.func_180495_p(plant).func_177229_b(BlockTeh.ROLE));
     }

@@ -130,7 +130,7 @@ class TechBlockTest extends HostTest {
         place();
         data().setTechBlock(pos, BlockTeh.Role.TSPAWN, 2);
         host.type(admin, "/round start");
-        assertTrue(RoundManager.getInstance().isRoundActive());
+        assertTrue(active());
         assertTrue(host.world.func_175623_d(pos));
         assertEntry(BlockTeh.Role.TSPAWN, 2);
     }
