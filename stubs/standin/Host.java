@@ -189,7 +189,7 @@ public class Host {
     public void lookAt(EntityPlayerMP player, BlockPos pos) {
         net.minecraft.util.math.AxisAlignedBB box = world.func_180495_p(pos).func_185900_c(world, pos).offset(pos);
         double dx = (box.minX + box.maxX) / 2 - player.field_70165_t;
-        double dy = (box.minY + box.maxY) / 2 - (player.field_70163_u + player.getEyeHeight());
+        double dy = (box.minY + box.maxY) / 2 - (player.field_70163_u + player.func_70047_e());
         double dz = (box.minZ + box.maxZ) / 2 - player.field_70161_v;
         float yaw = (float) Math.toDegrees(Math.atan2(-dx, dz));
         float pitch = (float) Math.toDegrees(Math.atan2(-dy, Math.sqrt(dx * dx + dz * dz)));

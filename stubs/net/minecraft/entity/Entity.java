@@ -3,13 +3,9 @@ package net.minecraft.entity;
 
 import java.util.UUID;
 
-import javax.annotation.Nullable;
-
-import net.minecraft.block.state.IBlockState;
 import net.minecraft.command.ICommandSender;
-import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 
 public abstract class Entity implements ICommandSender {
@@ -47,25 +43,12 @@ public abstract class Entity implements ICommandSender {
 
     public void setSneaking(boolean sneaking) { this.sneaking = sneaking; }
 
-    public float getEyeHeight() { return 1.62F; }
+    public float func_70047_e() { return 1.62F; }
 
-    /** The first block whose box the look line from the eyes meets within the distance. */
-    @Nullable
-    public RayTraceResult func_174822_a(double blockReachDistance, float partialTicks) {
+    /** The unit vector the entity looks along, from its yaw and pitch. */
+    public Vec3d func_70676_i(float partialTicks) {
         double yaw = Math.toRadians(field_70177_z), pitch = Math.toRadians(field_70125_A);
-        double lx = -Math.sin(yaw) * Math.cos(pitch), ly = -Math.sin(pitch), lz = Math.cos(yaw) * Math.cos(pitch);
-        double ex = field_70165_t, ey = field_70163_u + getEyeHeight(), ez = field_70161_v;
-        for (double d = 0; d <= blockReachDistance; d += 0.01D) {
-            double x = ex + lx * d, y = ey + ly * d, z = ez + lz * d;
-            BlockPos pos = new BlockPos(x, y, z);
-            IBlockState state = field_70170_p.func_180495_p(pos);
-            if (field_70170_p.func_175623_d(pos)) continue;
-            AxisAlignedBB box = state.func_185900_c(field_70170_p, pos).offset(pos);
-            if (x >= box.minX && x <= box.maxX && y >= box.minY && y <= box.maxY && z >= box.minZ && z <= box.maxZ) {
-                return new RayTraceResult(RayTraceResult.Type.BLOCK, pos);
-            }
-        }
-        return new RayTraceResult(RayTraceResult.Type.MISS, null);
+        return new Vec3d(-Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
     @Override

@@ -21,7 +21,10 @@ import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ITickable;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
+import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.storage.MapStorage;
 
 /** Blocks and tile entities by position, air where nothing is set; sounds, particles and explosions show nothing. */
@@ -112,6 +115,23 @@ public abstract class World implements IBlockAccess {
 
     public Explosion func_72885_a(@Nullable Entity entityIn, double x, double y, double z, float strength, boolean isFlaming, boolean isSmoking) {
         return new Explosion();
+    }
+
+    /** The first block whose box the line from start to end meets, or null. */
+    @Nullable
+    public RayTraceResult func_72933_a(Vec3d start, Vec3d end) {
+        double dx = end.field_72450_a - start.field_72450_a, dy = end.field_72448_b - start.field_72448_b, dz = end.field_72449_c - start.field_72449_c;
+        double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
+        for (double d = 0; d <= length; d += 0.01D) {
+            double x = start.field_72450_a + dx * d / length, y = start.field_72448_b + dy * d / length, z = start.field_72449_c + dz * d / length;
+            BlockPos pos = new BlockPos(x, y, z);
+            if (func_175623_d(pos)) continue;
+            AxisAlignedBB box = func_180495_p(pos).func_185900_c(this, pos).offset(pos);
+            if (x >= box.minX && x <= box.maxX && y >= box.minY && y <= box.maxY && z >= box.minZ && z <= box.maxZ) {
+                return new RayTraceResult(RayTraceResult.Type.BLOCK, pos);
+            }
+        }
+        return null;
     }
 
     @Nullable

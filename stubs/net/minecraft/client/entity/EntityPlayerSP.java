@@ -1,6 +1,7 @@
 // Part of the stand-in for Minecraft 1.12.2 / Forge (see README): not the game, only what the mod calls.
 package net.minecraft.client.entity;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.world.World;
 
@@ -25,6 +26,13 @@ public class EntityPlayerSP extends net.minecraft.entity.player.EntityPlayer {
         field_70136_U = serverPlayer.field_70136_U;
         field_70177_z = serverPlayer.field_70177_z;
         field_70125_A = serverPlayer.field_70125_A;
+    }
+
+    /** Closes the screen and its window; the server puts the player back to his own inventory. */
+    public void func_71053_j() {
+        serverPlayer.openContainer = serverPlayer.field_71069_bz;
+        openContainer = field_71069_bz;
+        Minecraft.func_71410_x().func_147108_a(null);
     }
 
     @Override

@@ -9,6 +9,8 @@ public class GlStateManager {
 
     public static void func_179084_k() {}
 
+    public static void func_179089_o() {}
+
     public static void func_179090_x() {}
 
     public static void func_179094_E() {}

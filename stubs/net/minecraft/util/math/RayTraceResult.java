@@ -2,7 +2,7 @@
 package net.minecraft.util.math;
 
 public class RayTraceResult {
-    public enum Type { MISS, BLOCK }
+    public enum Type { BLOCK }
 
     public Type field_72313_a;
     private final BlockPos blockPos;

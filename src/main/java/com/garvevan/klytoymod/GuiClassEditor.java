@@ -56,6 +56,8 @@ public class GuiClassEditor extends GuiContainer {
     @Override
     protected void func_146284_a(GuiButton button) throws IOException {
         if (button.field_146127_k == BTN_CANCEL) {
+            // Closing tells the server, so its editor container closes with the screen.
+            this.field_146297_k.field_71439_g.func_71053_j();
             this.field_146297_k.func_147108_a(new GuiRuleEditor());
         } else if (button.field_146127_k == BTN_GIVE) {
             // The last argument picks the server action: 0 gives the kit and 1 saves it.

@@ -254,7 +254,7 @@ public class GuiRuleEditor extends GuiScreen {
         } else if (button.field_146127_k >= BTN_KT_0 && button.field_146127_k < BTN_PLAYERS) {
             int classId = button.field_146127_k - BTN_KT_0;
             NetworkHandler.INSTANCE.sendToServer(new PacketRequestOpenClassEditor(1, classId));
-        } else if (button.field_146127_k >= BTN_PLAYER_SELECT_BASE && button.field_146127_k < BTN_PLAYER_SELECT_BASE + cachedPlayersList.size()) {
+        } else if (currentState == State.PLAYERS && button.field_146127_k >= BTN_PLAYER_SELECT_BASE && button.field_146127_k < BTN_PLAYER_SELECT_BASE + cachedPlayersList.size()) {
             int index = button.field_146127_k - BTN_PLAYER_SELECT_BASE;
             NetworkPlayerInfo info = cachedPlayersList.get(index);
             this.selectedPlayerUuid = info.func_178845_a().getId();

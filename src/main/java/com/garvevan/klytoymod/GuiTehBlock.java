@@ -60,11 +60,13 @@ public class GuiTehBlock extends GuiScreen {
         this.field_146292_n.add(btnPlant);
 
         // Поле ввода ID группы
+        // A rebuild on resize keeps the text typed so far.
+        String regionText = regionField != null ? regionField.func_146179_b() : String.valueOf(selectedRegionId);
         regionField = new GuiTextField(5, this.field_146289_q, startX + 115, startY + 96, 85, 20);
         // Five characters allow group numbers up to 99999, so the later parse cannot overflow an
         // int.
         regionField.func_146203_f(5); // Макс 5 цифр
-        regionField.func_146180_a(String.valueOf(selectedRegionId));
+        regionField.func_146180_a(regionText);
         regionField.func_146195_b(true);
 
         // Кнопки Сохранить / Отмена

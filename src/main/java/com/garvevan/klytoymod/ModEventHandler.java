@@ -115,11 +115,14 @@ public class ModEventHandler {
         net.minecraft.world.World world = event.getEntityPlayer().field_70170_p;
         net.minecraft.util.math.BlockPos pos = event.getPos();
         
-        if (pos != null && !world.field_72995_K) {
+        if (pos != null) {
             ModWorldData data = ModWorldData.get(world);
             ModWorldData.DestructibleBlockEntry entry = data.getDestructibles().get(pos);
+            // The client times the digging too, so it reads the level from the list the server
+            // syncs.
+            Integer level = world.field_72995_K ? PacketSyncDestructibles.CLIENT_DESTRUCTIBLES.get(pos) : entry != null ? (Integer) entry.level : null;
             
-            if (entry != null && entry.level == 1) {
+            if (level != null && level == 1) {
                 // Break speed is scaled by hardness / 0.3. Hardness 1.5 gives 5 times the original
                 // speed and 0.15 gives half. Hardness 0 or below, or exactly 0.3, leaves the speed
                 // as it is.

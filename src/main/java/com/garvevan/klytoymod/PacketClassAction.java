@@ -45,6 +45,10 @@ public class PacketClassAction implements IMessage {
         @Override
         public IMessage onMessage(PacketClassAction message, MessageContext ctx) {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+            // Kits are saved and handed out by operators only, as with /modclass save.
+            if (!player.func_70003_b(2, "")) {
+                return null;
+            }
             if (message.classId < 0 || message.classId >= CLASSES.length) {
                 return null;
             }

@@ -33,6 +33,10 @@ public class PacketUpdateModConfig implements IMessage {
     public static class Handler implements IMessageHandler<PacketUpdateModConfig, IMessage> {
         @Override
         public IMessage onMessage(PacketUpdateModConfig message, MessageContext ctx) {
+            // The world-wide switches are changed by operators only.
+            if (!ctx.getServerHandler().field_147369_b.func_70003_b(2, "")) {
+                return null;
+            }
             ctx.getServerHandler().field_147369_b.func_71121_q().func_152344_a(() -> {
                 ModWorldData data = ModWorldData.get(ctx.getServerHandler().field_147369_b.field_70170_p);
                 data.setClassSystemEnabled(message.classSystemEnabled);

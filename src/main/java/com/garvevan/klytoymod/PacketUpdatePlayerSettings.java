@@ -44,6 +44,10 @@ public class PacketUpdatePlayerSettings implements IMessage {
         @Override
         public IMessage onMessage(PacketUpdatePlayerSettings message, MessageContext ctx) {
             EntityPlayerMP sender = ctx.getServerHandler().field_147369_b;
+            // Teams and classes are set from here by operators only, as with /ModTeam.
+            if (!sender.func_70003_b(2, "")) {
+                return null;
+            }
 
             sender.func_71121_q().func_152344_a(() -> {
                 net.minecraft.world.World world = sender.field_70170_p;

@@ -35,6 +35,10 @@ public class PacketUpdateRules implements IMessage {
         @Override
         public IMessage onMessage(PacketUpdateRules message, MessageContext ctx) {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+            // The rules are changed by operators only, as with /round and /bombSpeed.
+            if (!player.func_70003_b(2, "")) {
+                return null;
+            }
             player.func_71121_q().func_152344_a(() -> {
                 net.minecraft.world.World world = player.field_70170_p;
                 

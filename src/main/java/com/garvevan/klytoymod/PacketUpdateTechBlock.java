@@ -41,6 +41,10 @@ public class PacketUpdateTechBlock implements IMessage {
         @Override
         public IMessage onMessage(PacketUpdateTechBlock message, MessageContext ctx) {
             EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+            // Spawns and plant sites are set by operators only, as rounds are started.
+            if (!player.func_70003_b(2, "")) {
+                return null;
+            }
             WorldServer world = player.func_71121_q();
             
             world.func_152344_a(() -> {

@@ -35,6 +35,9 @@ public class RenderDestructibleGlass extends TileEntitySpecialRenderer<TileEntit
         }
 
         bufferbuilder.func_181668_a(7, net.minecraft.client.renderer.vertex.DefaultVertexFormats.field_176600_a);
+        // The model is emitted at the block's world position; this offset brings it back to the
+        // block's spot, where the matrix already stands.
+        bufferbuilder.func_178969_c(-te.func_174877_v().func_177958_n(), -te.func_174877_v().func_177956_o(), -te.func_174877_v().func_177952_p());
 
         // Gambar model blok asli pada posisi tile entity
         Minecraft.func_71410_x().func_175602_ab().func_175019_b().func_178267_a(
@@ -47,7 +50,10 @@ public class RenderDestructibleGlass extends TileEntitySpecialRenderer<TileEntit
         );
 
         tessellator.func_78381_a();
+        bufferbuilder.func_178969_c(0.0D, 0.0D, 0.0D);
 
+        GlStateManager.func_179089_o();
+        GlStateManager.func_179084_k();
         RenderHelper.func_74519_b();
         GlStateManager.func_179121_F();
     }

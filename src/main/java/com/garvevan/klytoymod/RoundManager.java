@@ -119,6 +119,10 @@ public class RoundManager {
         }
 
         RoundMode roundMode = data.getRoundMode();
+        // If FFA mode but not enabled, fall back to Battle Mode, as the end check does
+        if (roundMode == RoundMode.FREE_FOR_ALL && !data.isFfaEnabled()) {
+            roundMode = RoundMode.BATTLE;
+        }
         List<EntityPlayerMP> allPlayers = new ArrayList<>(world.func_73046_m().func_184103_al().func_181057_v());
 
         if (roundMode == RoundMode.FREE_FOR_ALL) {

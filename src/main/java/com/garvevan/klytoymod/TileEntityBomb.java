@@ -36,7 +36,10 @@ public class TileEntityBomb extends TileEntity implements ITickable {
         if (defusingPlayer != null) {
             // Проверяем взгляд
             boolean lookingAtBomb = false;
-            net.minecraft.util.math.RayTraceResult rt = defusingPlayer.func_174822_a(5.0, 1.0f);
+            // Traced by the world from the eyes along the look, since a server has no entity ray trace.
+            net.minecraft.util.math.Vec3d eyes = new net.minecraft.util.math.Vec3d(defusingPlayer.field_70165_t, defusingPlayer.field_70163_u + defusingPlayer.func_70047_e(), defusingPlayer.field_70161_v);
+            net.minecraft.util.math.Vec3d look = defusingPlayer.func_70676_i(1.0f);
+            net.minecraft.util.math.RayTraceResult rt = field_145850_b.func_72933_a(eyes, eyes.func_72441_c(look.field_72450_a * 5.0, look.field_72448_b * 5.0, look.field_72449_c * 5.0));
             if (rt != null && rt.field_72313_a == net.minecraft.util.math.RayTraceResult.Type.BLOCK) {
                 if (field_174879_c.equals(rt.func_178782_a())) lookingAtBomb = true;
             }

@@ -28,6 +28,8 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.GameType;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 class DestructibleTest extends HostTest {
     private final BlockPos a = new BlockPos(1, 64, 1);
@@ -187,6 +189,11 @@ class DestructibleTest extends HostTest {
         assertEquals(5.0F, host.digSpeed(admin, a), 1e-5F);
         assertEquals(1.0F, host.digSpeed(admin, glass));
         assertEquals(1.0F, host.digSpeed(admin, b));
+        // The client, which times the digging, scales it alike from the synced list.
+        PacketSyncDestructibles.syncToAll(host.world);
+        PlayerEvent.BreakSpeed onClient = new PlayerEvent.BreakSpeed(host.mc.field_71439_g, 1.0F, a);
+        MinecraftForge.EVENT_BUS.post(onClient);
+        assertEquals(5.0F, onClient.getNewSpeed(), 1e-5F);
     }
 
     @Test

@@ -208,6 +208,21 @@ class RoundTest extends HostTest {
     }
 
     @Test
+    void freeForAllWhileItIsSwitchedOffRunsAsABattle() {
+        data().setRoundMode(RoundMode.FREE_FOR_ALL);
+        data().setFfaEnabled(false);
+        tech(host, 10, 0, TSPAWN, 1);
+        tech(host, 10, 10, KTSPAWN, 1);
+        data().setPlayerTeam(admin.func_110124_au(), "T");
+        EntityPlayerMP kate = host.join("Kate", 0);
+
+        host.type(admin, "/round start");
+        assertEquals("KT", team(kate));
+        host.kill(admin);
+        assertEquals("§9Победа КТ: все Т выбыли.", last(kate));
+    }
+
+    @Test
     void startIsRefusedWithoutTechBlocksOrSpawnsForASideWithPlayers() {
         host.type(admin, "/round start");
         assertEquals("§cНе заданы точки для T/KT/Plant — раунд не начат.", last(admin));

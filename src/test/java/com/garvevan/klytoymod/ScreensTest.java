@@ -14,6 +14,8 @@ import net.minecraft.client.gui.GuiButton;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
+import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
+import net.minecraftforge.fml.relauncher.Side;
 
 class ScreensTest extends HostTest {
     private void openRuleEditor() {
@@ -96,6 +98,7 @@ class ScreensTest extends HostTest {
         assertTrue(admin.field_71071_by.func_70301_a(0).func_190926_b());
         host.click("Назад");
         assertTrue(host.screen() instanceof GuiRuleEditor);
+        assertSame(admin.field_71069_bz, admin.openContainer);
     }
 
     @Test
@@ -121,6 +124,26 @@ class ScreensTest extends HostTest {
         assertHeard(admin, "Set team of Bob to KT");
         host.click("Назад");
         button("Bob");
+    }
+
+    @Test
+    void theServerTakesNoScreenPacketFromAPlayerWhoIsNotAnOperator() {
+        EntityPlayerMP bob = host.join("Bob", 0);
+        MessageContext fromBob = new MessageContext(bob.field_71135_a, Side.SERVER);
+        BlockPos spawn = RoundTest.tech(host, 10, 0, BlockTeh.Role.TSPAWN, 1);
+        bob.field_71071_by.func_70299_a(9, new ItemStack(ModBlocks.DETONATOR));
+
+        new PacketUpdateRules.Handler().onMessage(new PacketUpdateRules(100, 0), fromBob);
+        new PacketClassAction.Handler().onMessage(new PacketClassAction(0, 0, 1), fromBob);
+        new PacketUpdateTechBlock.Handler().onMessage(new PacketUpdateTechBlock(spawn, 3, 7), fromBob);
+        new PacketUpdatePlayerSettings.Handler().onMessage(new PacketUpdatePlayerSettings(admin.func_110124_au(), 1, 4), fromBob);
+        new PacketUpdateModConfig.Handler().onMessage(new PacketUpdateModConfig(false, false), fromBob);
+
+        assertEquals(40, data().getBombFuseSeconds());
+        assertNull(data().getClassGear("T", "RANGER"));
+        assertEquals(BlockTeh.Role.TSPAWN, host.world.func_180495_p(spawn).func_177229_b(BlockTeh.ROLE));
+        assertNull(data().getPlayerTeam(admin.func_110124_au()));
+        assertTrue(data().isClassSystemEnabled() && data().isFfaEnabled());
     }
 
     @Test
