@@ -119,10 +119,10 @@ public class GuiTehBlock extends GuiScreen {
             this.selectedRole = BlockTeh.Role.values()[button.field_146127_k];
             
             // Обновляем текст всех кнопок ролей для выделения текущей
-            ((GuiButton)this.field_146292_n.get(0)).field_146126_j = getRoleButtonText(BlockTeh.Role.NONE);
-            ((GuiButton)this.field_146292_n.get(1)).field_146126_j = getRoleButtonText(BlockTeh.Role.TSPAWN);
-            ((GuiButton)this.field_146292_n.get(2)).field_146126_j = getRoleButtonText(BlockTeh.Role.KTSPAWN);
-            ((GuiButton)this.field_146292_n.get(3)).field_146126_j = getRoleButtonText(BlockTeh.Role.PLANT);
+            this.field_146292_n.get(0).field_146126_j = getRoleButtonText(BlockTeh.Role.NONE);
+            this.field_146292_n.get(1).field_146126_j = getRoleButtonText(BlockTeh.Role.TSPAWN);
+            this.field_146292_n.get(2).field_146126_j = getRoleButtonText(BlockTeh.Role.KTSPAWN);
+            this.field_146292_n.get(3).field_146126_j = getRoleButtonText(BlockTeh.Role.PLANT);
 
             updateVisibility();
         } else if (button.field_146127_k == 4) {

@@ -67,15 +67,14 @@ public class ItemDetonator extends Item {
                 // Rechecks the block, since the entity list may contain C4 tile entities whose
                 // block is already gone.
                 if (c4State.func_177230_c() == ModBlocks.C4_BLOCK) {
-                    EnumFacing facing = (EnumFacing) c4State
-                            .func_177229_b(BlockC4.FACING);
+                    EnumFacing facing = c4State.func_177229_b(BlockC4.FACING);
                     // The destructible group is keyed by the block behind the C4, which is found
                     // by stepping opposite to its facing.
                     BlockPos attachedPos = c4Pos.func_177972_a(facing.func_176734_d()); // Block the C4 is attached to
 
                     // Explosion without fire or terrain damage
-                    worldIn.func_72885_a(null, (double) c4Pos.func_177958_n() + 0.5D, (double) c4Pos.func_177956_o() + 0.5D,
-                            (double) c4Pos.func_177952_p() + 0.5D, 3.0F, false, false);
+                    worldIn.func_72885_a(null, c4Pos.func_177958_n() + 0.5D, c4Pos.func_177956_o() + 0.5D,
+                            c4Pos.func_177952_p() + 0.5D, 3.0F, false, false);
 
                     // Logic for explosion groups
                     ModWorldData.DestructibleBlockEntry entry = data.getDestructibles().get(attachedPos);

@@ -120,7 +120,7 @@ public class ModEventHandler {
             ModWorldData.DestructibleBlockEntry entry = data.getDestructibles().get(pos);
             // The client times the digging too, so it reads the level from the list the server
             // syncs.
-            Integer level = world.field_72995_K ? PacketSyncDestructibles.CLIENT_DESTRUCTIBLES.get(pos) : entry != null ? (Integer) entry.level : null;
+            Integer level = world.field_72995_K ? PacketSyncDestructibles.CLIENT_DESTRUCTIBLES.get(pos) : entry != null ? entry.level : null;
             
             if (level != null && level == 1) {
                 // Break speed is scaled by hardness / 0.3. Hardness 1.5 gives 5 times the original
