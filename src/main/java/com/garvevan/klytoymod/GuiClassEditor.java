@@ -26,7 +26,6 @@ public class GuiClassEditor extends GuiContainer {
         this.teamId = teamId;
         this.classId = classId;
 
-        String team = (teamId == 0) ? "T" : "KT";
         String[] classes = { "RANGER", "HEAVY", "ASSAULT", "MEDIC", "SNIPER" };
         // classId indexes a five-entry array, so only 0 to 4 avoids an
         // ArrayIndexOutOfBoundsException; teamId 0 is T and any other value is KT.

@@ -33,8 +33,7 @@ public class PacketSyncDestructibles implements IMessage {
         int size = buf.readInt();
         this.dataMap = new HashMap<>();
         for (int i = 0; i < size; i++) {
-            long posLong = buf.readLong();
-            BlockPos pos = BlockPos.func_177969_a(posLong);
+            BlockPos pos = BlockPos.func_177969_a(buf.readLong());
             int level = buf.readInt();
             this.dataMap.put(pos, level);
         }

@@ -342,8 +342,7 @@ public class RoundManager {
                 }
                 
                 if (!validPlants.isEmpty()) {
-                    BlockPos randomPlant = validPlants.get(world.field_73012_v.nextInt(validPlants.size()));
-                    activeBombPos = randomPlant;
+                    activeBombPos = validPlants.get(world.field_73012_v.nextInt(validPlants.size()));
                     world.func_180501_a(activeBombPos, ModBlocks.BOMB_BLOCK.func_176223_P(), 3);
                     
                     String coords = String.format("X: %d, Y: %d, Z: %d", activeBombPos.func_177958_n(), activeBombPos.func_177956_o(), activeBombPos.func_177952_p());
