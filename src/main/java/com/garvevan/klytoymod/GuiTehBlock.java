@@ -9,6 +9,8 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Client-only screen for choosing a tech block's role and group number; the choice only reaches
  * the server through PacketUpdateTechBlock on save.
@@ -147,7 +149,7 @@ public class GuiTehBlock extends GuiScreen {
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         // Key code 1 is Escape, which closes the screen without saving.
-        if (keyCode == 1) { // ESC
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             this.field_146297_k.func_147108_a(null);
             return;
         }
@@ -155,7 +157,7 @@ public class GuiTehBlock extends GuiScreen {
         if (this.regionField.func_146176_q() && this.regionField.func_146206_l()) {
             // Only digits plus backspace (14), left and right arrows (203, 205) and delete (211)
             // reach the field, so its text stays numeric.
-            if (Character.isDigit(typedChar) || keyCode == 14 || keyCode == 203 || keyCode == 205 || keyCode == 211) {
+            if (Character.isDigit(typedChar) || keyCode == Keyboard.KEY_BACK || keyCode == Keyboard.KEY_LEFT || keyCode == Keyboard.KEY_RIGHT || keyCode == Keyboard.KEY_DELETE) {
                 this.regionField.func_146201_a(typedChar, keyCode);
             }
         } else {

@@ -34,7 +34,7 @@ public class RenderDestructibleGlass extends TileEntitySpecialRenderer<TileEntit
             GlStateManager.func_179103_j(GL11.GL_FLAT);
         }
 
-        bufferbuilder.func_181668_a(7, net.minecraft.client.renderer.vertex.DefaultVertexFormats.field_176600_a);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, net.minecraft.client.renderer.vertex.DefaultVertexFormats.field_176600_a);
         // The model is emitted at the block's world position; this offset brings it back to the
         // block's spot, where the matrix already stands.
         bufferbuilder.func_178969_c(-te.func_174877_v().func_177958_n(), -te.func_174877_v().func_177956_o(), -te.func_174877_v().func_177952_p());

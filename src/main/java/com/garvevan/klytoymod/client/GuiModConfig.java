@@ -5,6 +5,8 @@ import java.io.IOException;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 
+import org.lwjgl.input.Keyboard;
+
 public class GuiModConfig extends GuiScreen {
     private final GuiScreen parentScreen;
     
@@ -88,7 +90,7 @@ public class GuiModConfig extends GuiScreen {
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
         // ESC saves just like "Done" rather than throwing the changes away, and returns to the
         // parent screen.
-        if (keyCode == 1) { // ESC
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             saveAndClose();
             return;
         }
