@@ -38,7 +38,7 @@ public class GarvevanMod {
         @Override
         @SideOnly(Side.CLIENT)
         public String func_78024_c() {
-            return "The vast sky";
+            return NAME;
         }
     };
 

@@ -13,7 +13,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
  * The handlers here are static, which this class-level subscription needs; ModEventHandler's
  * instance methods need their own registration instead.
  */
-@Mod.EventBusSubscriber(modid = "the_vast_sky")
+@Mod.EventBusSubscriber(modid = GarvevanMod.MODID)
 public class ModBlocks {
     
     /**
@@ -46,21 +46,21 @@ public class ModBlocks {
         // The tile entities are registered with the blocks under fixed ids; renaming an id stops
         // saved tile entities from loading back under their class.
         net.minecraftforge.fml.common.registry.GameRegistry.registerTileEntity(
-            TileEntityBomb.class, new net.minecraft.util.ResourceLocation("the_vast_sky", "tile_bomb")
+            TileEntityBomb.class, new net.minecraft.util.ResourceLocation(GarvevanMod.MODID, "tile_bomb")
         );
         net.minecraftforge.fml.common.registry.GameRegistry.registerTileEntity(
-            TileEntityC4.class, new net.minecraft.util.ResourceLocation("the_vast_sky", "tile_c4")
+            TileEntityC4.class, new net.minecraft.util.ResourceLocation(GarvevanMod.MODID, "tile_c4")
         );
         net.minecraftforge.fml.common.registry.GameRegistry.registerTileEntity(
-            TileEntityDestructibleGlass.class, new net.minecraft.util.ResourceLocation("the_vast_sky", "tile_destructible_glass")
+            TileEntityDestructibleGlass.class, new net.minecraft.util.ResourceLocation(GarvevanMod.MODID, "tile_destructible_glass")
         );
     }
 
     @SubscribeEvent
     public static void registerSounds(RegistryEvent.Register<SoundEvent> event) {
         // BEEP_SOUND stays null until this event runs, so nothing may play it earlier.
-        BEEP_SOUND = new SoundEvent(new net.minecraft.util.ResourceLocation("the_vast_sky", "beep"))
-                .setRegistryName(new net.minecraft.util.ResourceLocation("the_vast_sky", "beep"));
+        BEEP_SOUND = new SoundEvent(new net.minecraft.util.ResourceLocation(GarvevanMod.MODID, "beep"))
+                .setRegistryName(new net.minecraft.util.ResourceLocation(GarvevanMod.MODID, "beep"));
         event.getRegistry().register(BEEP_SOUND);
     }
     
@@ -119,14 +119,14 @@ public class ModBlocks {
     @net.minecraftforge.fml.relauncher.SideOnly(net.minecraftforge.fml.relauncher.Side.CLIENT)
     private static void registerModel(Block block) {
         net.minecraftforge.client.model.ModelLoader.setCustomModelResourceLocation(
-            net.minecraft.item.Item.func_150898_a(block),
+            Item.func_150898_a(block),
             0,
             new net.minecraft.client.renderer.block.model.ModelResourceLocation(block.getRegistryName(), "inventory")
         );
     }
 
     @net.minecraftforge.fml.relauncher.SideOnly(net.minecraftforge.fml.relauncher.Side.CLIENT)
-    private static void registerItemModel(net.minecraft.item.Item item) {
+    private static void registerItemModel(Item item) {
         net.minecraftforge.client.model.ModelLoader.setCustomModelResourceLocation(
             item,
             0,
