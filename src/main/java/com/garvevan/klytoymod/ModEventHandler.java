@@ -200,9 +200,9 @@ public class ModEventHandler {
 
         // The position is interpolated by partial ticks so the boxes do not jitter between ticks.
         // Boxes are then shifted by it into camera-relative space.
-        double doubleX = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * event.getPartialTicks();
-        double doubleY = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * event.getPartialTicks();
-        double doubleZ = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * event.getPartialTicks();
+        double playerX = player.field_70142_S + (player.field_70165_t - player.field_70142_S) * event.getPartialTicks();
+        double playerY = player.field_70137_T + (player.field_70163_u - player.field_70137_T) * event.getPartialTicks();
+        double playerZ = player.field_70136_U + (player.field_70161_v - player.field_70136_U) * event.getPartialTicks();
 
         // Blending, line width, texture and depth-write changes are undone at the end; skipping
         // the restore would leak into later rendering.
@@ -215,7 +215,7 @@ public class ModEventHandler {
         for (Map.Entry<net.minecraft.util.math.BlockPos, Integer> entry : PacketSyncDestructibles.CLIENT_DESTRUCTIBLES.entrySet()) {
             net.minecraft.util.math.BlockPos pos = entry.getKey();
             int level = entry.getValue();
-            net.minecraft.util.math.AxisAlignedBB aabb = new net.minecraft.util.math.AxisAlignedBB(pos).func_72317_d(-doubleX, -doubleY, -doubleZ);
+            net.minecraft.util.math.AxisAlignedBB aabb = new net.minecraft.util.math.AxisAlignedBB(pos).func_72317_d(-playerX, -playerY, -playerZ);
             
             // Registered entries are red at level 2 and green at level 1; any other level draws
             // black.
@@ -229,7 +229,7 @@ public class ModEventHandler {
 
         List<ItemRegenStick.SelectedBlock> selections = ItemRegenStick.getSelections(held);
         for (ItemRegenStick.SelectedBlock sb : selections) {
-            net.minecraft.util.math.AxisAlignedBB aabb = new net.minecraft.util.math.AxisAlignedBB(sb.pos).func_72317_d(-doubleX, -doubleY, -doubleZ);
+            net.minecraft.util.math.AxisAlignedBB aabb = new net.minecraft.util.math.AxisAlignedBB(sb.pos).func_72317_d(-playerX, -playerY, -playerZ);
             // Stick selections are cyan at level 1 and white at level 2. They are drawn after the
             // registered boxes and more opaque.
             float r = (sb.level == 2) ? 1.0F : 0.0F;
