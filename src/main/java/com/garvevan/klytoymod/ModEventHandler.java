@@ -41,7 +41,7 @@ public class ModEventHandler {
                 if (data.getDestructibles().containsKey(pos)) {
                     data.removeDestructible(pos);
                     PacketSyncDestructibles.syncToAll(world);
-                    player.func_145747_a(new net.minecraft.util.text.TextComponentTranslation("message.regen_stick.unregistered", new Object[]{pos.toString()}));
+                    player.func_145747_a(new net.minecraft.util.text.TextComponentTranslation("message.regen_stick.unregistered", pos.toString()));
                     return;
                 }
 
@@ -53,13 +53,13 @@ public class ModEventHandler {
                     for (ItemRegenStick.SelectedBlock sb : selections) {
                         if (sb.pos.equals(pos)) {
                             sb.level = (sb.level == 1) ? 2 : 1;
-                            player.func_145747_a(new net.minecraft.util.text.TextComponentTranslation("message.regen_stick.level_changed", new Object[]{pos.toString(), sb.level}));
+                            player.func_145747_a(new net.minecraft.util.text.TextComponentTranslation("message.regen_stick.level_changed", pos.toString(), sb.level));
                             found = true; break;
                         }
                     }
                     if (!found) {
                         selections.add(new ItemRegenStick.SelectedBlock(pos, 2));
-                        player.func_145747_a(new net.minecraft.util.text.TextComponentTranslation("message.regen_stick.added_level2", new Object[]{pos.toString()}));
+                        player.func_145747_a(new net.minecraft.util.text.TextComponentTranslation("message.regen_stick.added_level2", pos.toString()));
                     }
                 } else {
                     int index = -1;
@@ -68,10 +68,10 @@ public class ModEventHandler {
                     }
                     if (index >= 0) {
                         selections.remove(index);
-                        player.func_145747_a(new net.minecraft.util.text.TextComponentTranslation("message.regen_stick.removed", new Object[]{pos.toString()}));
+                        player.func_145747_a(new net.minecraft.util.text.TextComponentTranslation("message.regen_stick.removed", pos.toString()));
                     } else {
                         selections.add(new ItemRegenStick.SelectedBlock(pos, 1));
-                        player.func_145747_a(new net.minecraft.util.text.TextComponentTranslation("message.regen_stick.added", new Object[]{pos.toString()}));
+                        player.func_145747_a(new net.minecraft.util.text.TextComponentTranslation("message.regen_stick.added", pos.toString()));
                     }
                 }
 
