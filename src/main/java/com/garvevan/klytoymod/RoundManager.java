@@ -118,11 +118,7 @@ public class RoundManager {
             }
         }
 
-        RoundMode roundMode = data.getRoundMode();
-        // If FFA mode but not enabled, fall back to Battle Mode, as the end check does
-        if (roundMode == RoundMode.FREE_FOR_ALL && !data.isFfaEnabled()) {
-            roundMode = RoundMode.BATTLE;
-        }
+        RoundMode roundMode = getPlayedMode(data);
         List<EntityPlayerMP> allPlayers = new ArrayList<>(world.func_73046_m().func_184103_al().func_181057_v());
 
         if (roundMode == RoundMode.FREE_FOR_ALL) {
@@ -566,16 +562,20 @@ public class RoundManager {
         }
     }
 
+    // If FFA mode but not enabled, both the start and the end check fall back to Battle Mode
+    private static RoundMode getPlayedMode(ModWorldData data) {
+        RoundMode roundMode = data.getRoundMode();
+        if (roundMode == RoundMode.FREE_FOR_ALL && !data.isFfaEnabled()) {
+            roundMode = RoundMode.BATTLE;
+        }
+        return roundMode;
+    }
+
     public void checkRoundEndConditions(World world, UUID dyingPlayerUUID) {
         if (!roundActive) return;
 
         ModWorldData data = ModWorldData.get(world);
-        RoundMode roundMode = data.getRoundMode();
-        
-        // If FFA mode but not enabled, fall back to Battle Mode
-        if (roundMode == RoundMode.FREE_FOR_ALL && !data.isFfaEnabled()) {
-            roundMode = RoundMode.BATTLE;
-        }
+        RoundMode roundMode = getPlayedMode(data);
 
         if (roundMode == RoundMode.FREE_FOR_ALL) {
             List<EntityPlayerMP> aliveFFA = new ArrayList<>();
